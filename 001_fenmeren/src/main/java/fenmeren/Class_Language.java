@@ -1,0 +1,5 @@
+package fenmeren;
+
+// classe pour le multi language
+public class Class_Language {
+}
