@@ -193,12 +193,13 @@ public class ClassUsers
 	static void copieFichierUser(String source, String destination) throws IOException
 	{
 		// The whole source is copied into the destination starting at offset 0; "rw" creates the
-		// destination if missing.
+		// destination if missing, and the destination is cut where the source ends.
 		try ( RandomAccessFile sourceAccess = new RandomAccessFile(source, "r");
       	    RandomAccessFile destAccess = new RandomAccessFile(destination, "rw");
    	        FileChannel sfc = sourceAccess.getChannel();
    	        FileChannel dfc = destAccess.getChannel() ) {
 			dfc.transferFrom(sfc, 0, sfc.size());
+			dfc.truncate(sfc.size());
 		} 
 	}
     
