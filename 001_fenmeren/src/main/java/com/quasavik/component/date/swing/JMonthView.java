@@ -172,7 +172,7 @@ public class JMonthView extends JComponent {
         title.setText(month.format(DateTimeFormatter.ofPattern("MMMM yyyy", getLocale())));
         days.fireTableStructureChanged();
         for(int i = 0; i < table.getColumnCount(); i++) {
-            table.getColumnModel().getColumn(i).setPreferredWidth(34);
+            table.getColumnModel().getColumn(i).setPreferredWidth(38);
         }
     }
 

@@ -2,6 +2,8 @@ package com.quasavik.component.date.swing.plaf.basic;
 
 import com.quasavik.component.util.swing.JComboBoxExt;
 
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.Date;
 
 /**
@@ -9,6 +11,11 @@ import java.util.Date;
  * plain combo box ignores an item that is not in its list.
  */
 class G extends JComboBoxExt {
+
+    G() {
+        // Its list stays empty, so it is sized on a date of long names: Wednesday 30 September.
+        setPrototypeDisplayValue(Date.from(LocalDate.of(2026, 9, 30).atStartOfDay(ZoneId.systemDefault()).toInstant()));
+    }
 
     public void setSelectedItem(Object item) {
         if(item instanceof Date) {
