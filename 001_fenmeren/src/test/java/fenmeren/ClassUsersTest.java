@@ -4,11 +4,13 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Component;
 import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.concurrent.CompletableFuture;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
@@ -54,9 +56,11 @@ class ClassUsersTest
 		Files.createDirectory(dossier.resolve("utilisateurs"));
 		Files.writeString(verrou("plan"), sLigne);
 
-		CompletableFuture<String> message = fermerLeMessage();
+		List<String> messages = new CopyOnWriteArrayList<>();
+		Thread fermeture = fermerLesMessages(messages);
 		users.lectureFichierUser(dossier + "/plan.pla");
-		assertTrue(message.get().contains("ordinateur PC2\npar l'utilisateur lui"));
+		fermeture.interrupt();
+		assertTrue(messages.get(0).contains("ordinateur PC2\npar l'utilisateur lui"));
 		assertEquals(" - Lecture Seule", users.sAccesFichier());
 		Thread.sleep(300);
 		assertEquals(sLigne, Files.readString(verrou("plan")));
@@ -116,25 +120,36 @@ class ClassUsersTest
 		}
 
 	/**
-	 * Closes ClassUsers' message once it is shown, and gives its text.
+	 * Closes ClassUsers' messages as they are shown, until interrupted, and keeps their texts.
 	 */
-	private CompletableFuture<String> fermerLeMessage()
+	private Thread fermerLesMessages(List<String> messages)
 		{
-		return CompletableFuture.supplyAsync(() ->
+		Thread fermeture = new Thread(() ->
 			{
-			while (true)
+			try
 				{
-				for (Window w : Window.getWindows())
+				while (true)
 					{
-					if (w instanceof JDialog && w.isShowing())
+					for (Window w : Window.getWindows())
 						{
-						JOptionPane pane = (JOptionPane) ((JDialog) w).getContentPane().getComponent(0);
-						SwingUtilities.invokeLater(w::dispose);
-						return (String) pane.getMessage();
+						if (w instanceof JDialog && w.isShowing())
+							{
+							for (Component c : ((JDialog) w).getContentPane().getComponents())
+								{
+								if (c instanceof JOptionPane)
+									messages.add((String) ((JOptionPane) c).getMessage());
+								}
+							SwingUtilities.invokeLater(w::dispose);
+							}
 						}
+					Thread.sleep(100);
 					}
-				Thread.onSpinWait();
+				}
+			catch (InterruptedException e)
+				{
 				}
 			});
+		fermeture.start();
+		return fermeture;
 		}
 	}
