@@ -1,6 +1,5 @@
 package com.quasavik.component.date.swing.plaf.basic;
 
-import com.quasavik.component.date.DateSelectionException;
 import com.quasavik.component.date.swing.JDatePicker;
 import com.quasavik.component.date.swing.JMonthView;
 import com.quasavik.component.util.swing.JComboBoxExt;
@@ -42,11 +41,7 @@ class R extends JPopupMenu implements ComboPopup {
      */
     public void show() {
         Date date = datePicker.getSelectedDate();
-        try {
-            monthView.getDateSelectionModel().setSelectedDate(date);
-        }
-        catch(DateSelectionException e) {
-        }
+        monthView.getDateSelectionModel().setSelectedDate(date);
         monthView.ensureDateVisible(date != null ? date : new Date());
         show(comboBox, 0, comboBox.getHeight());
     }
