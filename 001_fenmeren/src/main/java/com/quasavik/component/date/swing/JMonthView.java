@@ -177,16 +177,14 @@ public class JMonthView extends JComponent {
     }
 
     private void select(int row, int column) {
-        int dayColumn = column - (weekNumbersVisible ? 1 : 0);
-        if(!isEnabled() || row < 0 || dayColumn < 0) {
+        if(!isEnabled() || row < 0 || column < 0 || !(days.getValueAt(row, column) instanceof Date)) {
             return;
         }
-        LocalDate day = dayAt(row, dayColumn);
-        YearMonth dayMonth = YearMonth.from(day);
+        Date date = (Date) days.getValueAt(row, column);
+        YearMonth dayMonth = YearMonth.from(day(date));
         if(dayMonth.isBefore(month) && !trailingPreviousEnabled || dayMonth.isAfter(month) && !trailingNextEnabled) {
             return;
         }
-        Date date = Date.from(day.atStartOfDay(ZoneId.systemDefault()).toInstant());
         dateSelectionModel.setSelectedDate(date);
         repaint();
         if(date.equals(dateSelectionModel.getSelectedDate())) {
