@@ -107,51 +107,57 @@ public class ClassUsers
 						copieFichierUser(sCheminCompletFichierUtilisateur, sCheminFichierProvisoire);
 						FileReader reader = new FileReader(sCheminFichierProvisoire);
 						BufferedReader bufferedReader = new BufferedReader(reader);
-						String line; int iNoLigne = 0;
-						while ((line = bufferedReader.readLine()) != null)
+						try
 						{
-							// Only the first line is parsed, as
-							// "ordinateur---utilisateur---seconds"; later lines are just printed.
-							if (iNoLigne == 0)
+							String line; int iNoLigne = 0;
+							while ((line = bufferedReader.readLine()) != null)
 							{
-								int iPos2 = line.indexOf("---");
-								int iPos3 = line.indexOf("---", iPos2+3);
-								
-								// Without "---" on the first line, the file stays read-only and no
-								// message is shown.
-								if (iPos2 > -1)
+								// Only the first line is parsed, as
+								// "ordinateur---utilisateur---seconds"; later lines are just printed.
+								if (iNoLigne == 0)
 								{
-									String sOrdinateur = line.substring(0, iPos2);
-									String sUtilisateur = line.substring(iPos2+3, iPos3);
-									String sTimeStampLu = line.substring(iPos3+3,line.length());
-									long lTimerStampLu = Long.parseLong(sTimeStampLu);
-									Timestamp timestamp = new Timestamp(System.currentTimeMillis());
-									// Time is in seconds, the same unit the lock writer stores.
-									long lTimerStamp = timestamp.getTime()/1000;
-									// A live holder refreshes every 60 s, so a lock older than 150
-									// s is treated as abandoned and taken over.
-									if (lTimerStamp > (lTimerStampLu+150)) // le timer stampe date de plus de 2 minutes on peut ouvrir le fichier
+									int iPos2 = line.indexOf("---");
+									int iPos3 = line.indexOf("---", iPos2+3);
+								
+									// Without "---" on the first line, or when the line does not parse, the file
+									// stays read-only and no message is shown.
+									if (iPos2 > -1)
 									{
-										bLectureSeule = false;
-										ecritureFichierLectureEcriture();
-										timerCheck = timerCheck();
-										timerCheck.start();
-									}
-									else
-									{
-										// The file stays read-only and no timer is started, so
-										// this instance never writes or deletes the lock.
-										JOptionPane.showMessageDialog(null,"Le fichier "+ sNomFichierActuel + " est d\u00e9j\u00e0 ouvert sur l'ordinateur " + sOrdinateur + "\npar l'utilisateur "+sUtilisateur+". Il est accessible uniquement en lecture seule.\nLes modifications effectu\u00e9es ne seront pas enregistr\u00e9es.", "Attention !", JOptionPane.INFORMATION_MESSAGE); 	
+										String sOrdinateur = line.substring(0, iPos2);
+										String sUtilisateur = line.substring(iPos2+3, iPos3);
+										String sTimeStampLu = line.substring(iPos3+3,line.length());
+										long lTimerStampLu = Long.parseLong(sTimeStampLu);
+										Timestamp timestamp = new Timestamp(System.currentTimeMillis());
+										// Time is in seconds, the same unit the lock writer stores.
+										long lTimerStamp = timestamp.getTime()/1000;
+										// A live holder refreshes every 60 s, so a lock older than 150
+										// s is treated as abandoned and taken over.
+										if (lTimerStamp > (lTimerStampLu+150)) // le timer stampe date de plus de 2 minutes on peut ouvrir le fichier
+										{
+											bLectureSeule = false;
+											ecritureFichierLectureEcriture();
+											timerCheck = timerCheck();
+											timerCheck.start();
+										}
+										else
+										{
+											// The file stays read-only and no timer is started, so
+											// this instance never writes or deletes the lock.
+											JOptionPane.showMessageDialog(null,"Le fichier "+ sNomFichierActuel + " est d\u00e9j\u00e0 ouvert sur l'ordinateur " + sOrdinateur + "\npar l'utilisateur "+sUtilisateur+". Il est accessible uniquement en lecture seule.\nLes modifications effectu\u00e9es ne seront pas enregistr\u00e9es.", "Attention !", JOptionPane.INFORMATION_MESSAGE); 	
+										}
 									}
 								}
+								iNoLigne = iNoLigne+1;
+								System.out.println(line);
 							}
-							iNoLigne = iNoLigne+1;
-							System.out.println(line);
 						}
-						bufferedReader.close();
-						reader.close();
+						finally
+						{
+							bufferedReader.close();
+							reader.close();
 						}
-						catch (IOException e) {
+						}
+						catch (IOException | NumberFormatException | StringIndexOutOfBoundsException e) {
 							e.printStackTrace();
 						}
 					

@@ -83,6 +83,20 @@ class ClassUsersTest
 		}
 
 	@Test
+	void unVerrouIllisibleLaisseLeFichierEnLectureSeule() throws Exception
+		{
+		Files.createDirectory(dossier.resolve("utilisateurs"));
+		for (String sLigne : new String[] { "PC2---lui", "PC2---lui---1000ateur---1000" })
+			{
+			Files.writeString(verrou("plan"), sLigne);
+			users.lectureFichierUser(dossier + "/plan.pla");
+			assertEquals(" - Lecture Seule", users.sAccesFichier());
+			users.fermetureFichierUser();
+			assertEquals(sLigne, Files.readString(verrou("plan")));
+			}
+		}
+
+	@Test
 	void changerDeFichierChangeDeVerrouSaufPourUnFichierRes() throws Exception
 		{
 		users.lectureFichierUser(dossier + "/plan.pla");
