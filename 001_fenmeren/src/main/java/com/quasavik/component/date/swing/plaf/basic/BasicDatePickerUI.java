@@ -84,6 +84,7 @@ public class BasicDatePickerUI extends AbstractDatePickerUI {
     }
     
     protected void uninstallComponents() {
+        releaseDateSelectionModel();
         super.uninstallComponents();
 
         popup = null;
@@ -210,8 +211,15 @@ public class BasicDatePickerUI extends AbstractDatePickerUI {
         // The month view gets a wrapper instead of the picker's model. The wrapper takes
         // selectability and the min/max bounds from the picker's model, mirrors its mode and
         // empty-selection flag, and re-fires disabled-date changes. The selection itself stays
-        // separate.
+        // separate. The wrapper it replaces stops listening to its model.
+        releaseDateSelectionModel();
         monthView.setDateSelectionModel(new SelectionModelWrapper(datePicker.getDateSelectionModel()));
+    }
+    
+    private void releaseDateSelectionModel() {
+        if(monthView.getDateSelectionModel() instanceof SelectionModelWrapper) {
+            ((SelectionModelWrapper) monthView.getDateSelectionModel()).release();
+        }
     }
     
     protected void updateLocale() {
@@ -329,14 +337,19 @@ public class BasicDatePickerUI extends AbstractDatePickerUI {
             }
         }
 
+        private void release() {
+            model.removeDateSelectionListener(listener);
+        }
+
         private DateSelectionModel model;
+        private DateSelectionListener listener;
 
         public SelectionModelWrapper(final DateSelectionModel model) {
             this.model = model;
 
             // Keeps the wrapper's mode and empty-selection flag in step with the picker's model.
             // Selection changes on that model are ignored here.
-            model.addDateSelectionListener(new DateSelectionListener() {
+            model.addDateSelectionListener(listener = new DateSelectionListener() {
 
                 public void selectionModeChanged(DateSelectionEvent e) {
                     setMode(model.getSelectionMode());
