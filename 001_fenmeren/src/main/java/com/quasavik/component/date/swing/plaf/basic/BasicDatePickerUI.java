@@ -328,10 +328,10 @@ public class BasicDatePickerUI extends AbstractDatePickerUI {
             setSelectionMode(mode);
         }
 
-        private void applyEmptySelectionAllowed(boolean selectionAllowed) {
+        private void applyEmptySelectionAllowed(boolean emptySelectionAllowed) {
             // If the wrapper rejects the change, it keeps its previous empty-selection setting.
             try {
-                setEmptySelectionAllowed(selectionAllowed);
+                setEmptySelectionAllowed(emptySelectionAllowed);
             }
             catch(DateSelectionException e) {
             }
