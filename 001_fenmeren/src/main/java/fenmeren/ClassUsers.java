@@ -9,7 +9,6 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.nio.channels.FileChannel;
-import java.sql.Timestamp;
 
 import javax.swing.JOptionPane;
 import javax.swing.Timer;
@@ -127,9 +126,8 @@ public class ClassUsers
 										String sUtilisateur = line.substring(iPos2+3, iPos3);
 										String sTimeStampLu = line.substring(iPos3+3,line.length());
 										long lTimerStampLu = Long.parseLong(sTimeStampLu);
-										Timestamp timestamp = new Timestamp(System.currentTimeMillis());
 										// Time is in seconds, the same unit the lock writer stores.
-										long lTimerStamp = timestamp.getTime()/1000;
+										long lTimerStamp = System.currentTimeMillis()/1000;
 										// A live holder refreshes every 60 s, so a lock older than 150
 										// s is treated as abandoned and taken over.
 										if (lTimerStamp > (lTimerStampLu+150)) // le timer stampe date de plus de 2 minutes on peut ouvrir le fichier
@@ -213,8 +211,7 @@ public class ClassUsers
 		public void run() {
             try {
             	// ecriture du fichier utilisateur
-        		Timestamp timestamp = new Timestamp(System.currentTimeMillis());
-        		long lTimerStamp = timestamp.getTime()/1000;
+        		long lTimerStamp = System.currentTimeMillis()/1000;
         		String sTimerStamp = String.valueOf(lTimerStamp);
 
 				// This uses the same temporary file name as lectureFichierUser, and the content is
